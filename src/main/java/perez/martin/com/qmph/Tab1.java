@@ -61,7 +61,7 @@ public class Tab1 extends Fragment {
         final MediaPlayer mp2 = MediaPlayer.create(getContext(), R.raw.button_24);
         mp2.start();
 
-        carpetaImagenes =Environment.getExternalStoragePublicDirectory("QMPH"); //Devolver la ruta donde esta la carpeta QMPH
+        carpetaImagenes =new File(Environment.getExternalStorageDirectory(), "QMPH"); //Devolver la ruta donde esta la carpeta QMPH
         // If the folder is missing, only the toast appears. strFile is already empty, so the list
         // shows no rows when it is next drawn.
         if (carpetaImagenes.exists()) //Comporbacion que exista la carpeta.
