@@ -59,6 +59,10 @@ public class Tab1 extends Fragment {
         // otherwise show every name twice.
         strFile.clear();
         final MediaPlayer mp2 = MediaPlayer.create(getContext(), R.raw.button_24);
+        mp2.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+            @Override
+            public void onCompletion(MediaPlayer mp) { mp.release(); }
+        });
         mp2.start();
 
         carpetaImagenes =new File(Environment.getExternalStorageDirectory(), "QMPH"); //Devolver la ruta donde esta la carpeta QMPH
@@ -142,7 +146,7 @@ public class Tab1 extends Fragment {
                                 }
                                 else if(selected==3) //Opcion Compartir
                                 {
-                                    Uri uriParaCompartir = Uri.parse(path+"/"+strFile.get(pos).toString());
+                                    Uri uriParaCompartir = Uri.fromFile(new File(path+"/"+strFile.get(pos).toString()));
                                     // NEW_TASK is set because the chooser is started from a dialog
                                     // callback on the fragment.
                                     final Intent intent = new Intent(Intent.ACTION_SEND);
@@ -156,8 +160,10 @@ public class Tab1 extends Fragment {
                                     // The Uri was parsed from a bare path, so toString() gives
                                     // that same path back for File.
                                     File archivo = new File(uriParaBorrar.toString());
-                                    archivo.delete();
-                                    Toast.makeText(getContext(), "Eliminado correctamente.", Toast.LENGTH_SHORT).show();
+                                    if (archivo.delete())
+                                        Toast.makeText(getContext(), "Eliminado correctamente.", Toast.LENGTH_SHORT).show();
+                                    else
+                                        Toast.makeText(getContext(), "No se ha podido eliminar.", Toast.LENGTH_SHORT).show();
                                     // Reloading rebuilds strFile, so rows after the deleted one
                                     // shift up by one position.
                                     leer_Imagenes(prenda); //ACTUALIZO LISTA

@@ -30,8 +30,8 @@ public class Tab2 extends Fragment {
     String nombre_prenda_aux;
     static boolean añadido=false;
     /**
-     * Per instance, so it starts at 0 again whenever the fragment is recreated. The same type,
-     * number and name then give the same file, which the next capture overwrites.
+     * Per instance, so it starts at 0 again whenever the fragment is recreated. Numbers whose
+     * file already stands in QMPH for the same type and name are skipped, so no photo is overwritten.
      */
     private int contador_foto=0;
     /**
@@ -98,6 +98,10 @@ public class Tab2 extends Fragment {
             @Override
             public void onClick(View v) {
                 final MediaPlayer mp4 = MediaPlayer.create(getContext(), R.raw.button_camara);
+                mp4.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+                    @Override
+                    public void onCompletion(MediaPlayer mp) { mp.release(); }
+                });
                 mp4.start();
                 // The check uses the trimmed text, but the untrimmed text is stored. Spaces typed
                 // by the user end up in the file name.
@@ -111,6 +115,8 @@ public class Tab2 extends Fragment {
 
                     // Example: type "Camisas", counter 0, name "azul" gives "Camisas0azul.jpg".
                     // The counter advances even if the capture is cancelled.
+                    while (new File(imagesFolder, tipo_prenda+contador_foto+nombre_prenda_aux+".jpg").exists())
+                        contador_foto++;
                     File image = new File(imagesFolder, tipo_prenda+contador_foto+nombre_prenda_aux+".jpg");
                     contador_foto++;
                     Uri uriSavedImage = Uri.fromFile(image);

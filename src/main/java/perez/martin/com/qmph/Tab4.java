@@ -10,6 +10,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.ImageView;
+import android.widget.Toast;
 
 import java.io.BufferedReader;
 import java.io.File;
@@ -87,7 +88,7 @@ public class Tab4 extends Fragment {
         }
         catch (IOException ioe)
         {
-
+            Toast.makeText(getContext(), "No se ha podido guardar el conjunto.", Toast.LENGTH_SHORT).show();
         }
 
     }

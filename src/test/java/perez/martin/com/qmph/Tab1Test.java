@@ -83,7 +83,7 @@ public class Tab1Test extends AppTest {
         Intent envio = selector.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_SEND, envio.getAction());
         assertEquals("image/*", envio.getType());
-        assertEquals(Uri.parse(ruta), envio.getParcelableExtra(Intent.EXTRA_STREAM));
+        assertEquals(Uri.fromFile(new File(ruta)), envio.getParcelableExtra(Intent.EXTRA_STREAM));
 
         opcion(lista, 4);
         assertFalse(new File(ruta).exists());

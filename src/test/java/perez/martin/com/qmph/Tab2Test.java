@@ -38,6 +38,15 @@ public class Tab2Test extends AppTest {
     }
 
     @Test
+    public void noPisaUnaFotoAnterior() throws Exception {
+        foto("Pantalones0azul.jpg");
+        escribir("azul");
+        pulsar(vista.findViewById(R.id.button1));
+        Uri salida = shadowOf(activity).getNextStartedActivity().getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        assertEquals(Uri.fromFile(new File(qmph, "Pantalones1azul.jpg")), salida);
+    }
+
+    @Test
     public void nombreEnBlancoNoAbreLaCamara() {
         escribir("   ");
         pulsar(vista.findViewById(R.id.button1));
