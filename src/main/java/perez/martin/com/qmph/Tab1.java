@@ -189,7 +189,7 @@ public class Tab1 extends Fragment {
                              Bundle savedInstanceState) {
 
         // Final so the button listeners can pass it on as the dialog context.
-        final View vista=(View)inflater.inflate(R.layout.tab1,container, false);
+        final View vista=inflater.inflate(R.layout.tab1,container, false);
 
         // Created here and not as a field initialiser, because its constructor calls getContext(),
         // which needs the fragment attached.

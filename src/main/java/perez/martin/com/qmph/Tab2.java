@@ -49,7 +49,7 @@ public class Tab2 extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
 
-        View vista=(View)inflater.inflate(R.layout.tab2, container, false);
+        View vista=inflater.inflate(R.layout.tab2, container, false);
         MiBaseDatos BaseDato = new MiBaseDatos(getContext());
 
         Time hora_actual = new Time();

@@ -18,7 +18,7 @@ public class Tab3 extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
-        View vista=(View)inflater.inflate(R.layout.tab3, container, false);
+        View vista=inflater.inflate(R.layout.tab3, container, false);
         navegador=(WebView)vista.findViewById(R.id.navegador);
         // Keeps the page and its redirects in the tab instead of the browser app.
         navegador.setWebViewClient(new WebViewClient());

@@ -36,7 +36,7 @@ public class Tab4 extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
-        final View vista=(View)inflater.inflate(R.layout.tab4, container, false);
+        final View vista=inflater.inflate(R.layout.tab4, container, false);
 
         arriba=(ImageView)vista.findViewById(R.id.imagenArriba);
         centro=(ImageView)vista.findViewById(R.id.imagenCentro);
