@@ -7,7 +7,6 @@ import android.os.Bundle;
 import android.os.Environment;
 import android.provider.MediaStore;
 import android.support.v4.app.Fragment;
-import android.text.format.Time;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -51,9 +50,6 @@ public class Tab2 extends Fragment {
 
         View vista=inflater.inflate(R.layout.tab2, container, false);
         MiBaseDatos BaseDato = new MiBaseDatos(getContext());
-
-        Time hora_actual = new Time();
-        hora_actual.setToNow();
 
         //SPINER
         Spinner dropdown = (Spinner)vista.findViewById(R.id.spinnerPrenda);

@@ -4,8 +4,6 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentPagerAdapter;
 
-import java.util.Locale;
-
 /**
  * Four pages. The positions in getItem, getPageTitle and getCount must stay in step.
  */
@@ -42,7 +40,6 @@ public class mi_adaptador_taps extends FragmentPagerAdapter {
     }
     @Override
     public CharSequence getPageTitle(int position) {
-        Locale l=Locale.getDefault();
         String resultado = null;
 
         switch (position) {
