@@ -36,7 +36,7 @@ public class Tab2 extends Fragment {
     /**
      * Passed only as the request code to startActivityForResult.
      */
-    private static final int RESULT_OK = 1;
+    private static final int PETICION_CAMARA = 1;
     private ImageButton demostrarQueEsMia;
     private int contadorSaberQueEsMia;
 
@@ -119,7 +119,7 @@ public class Tab2 extends Fragment {
 
                     // The camera app writes the full-size photo straight to this file.
                     cameraIntent.putExtra(MediaStore.EXTRA_OUTPUT, uriSavedImage);
-                    startActivityForResult(cameraIntent, RESULT_OK);
+                    startActivityForResult(cameraIntent, PETICION_CAMARA);
                 }else{
                     Toast.makeText(getContext(),"Falta Nombre o Tipo de Prenda.",Toast.LENGTH_SHORT).show();
                 }
