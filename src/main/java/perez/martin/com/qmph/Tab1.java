@@ -39,7 +39,7 @@ public class Tab1 extends Fragment {
     File ficheros[],arr[];
     File carpetaImagenes;
     ImageAdapter imageAdapter;
-    ListView listaImagenes_adapter;
+    ListView listaImagenes;
     ArrayList<String> strFile =new ArrayList<String>();
     ImageButton obtenerCamisas, obtenerPantalones, obtenerSudaderas, obtenerZapatos, obtenerFaldas, obtenerVestidos,
             obtenerTrajes, obtenerBano, obtenerRopaInterior, obtenerComplementos, obtenerOtras, obtenerCalcetines, obtenerRopaDeportiva, obtenerCamisetas;
@@ -94,9 +94,9 @@ public class Tab1 extends Fragment {
             }
             // Setting the adapter again makes the ListView ask getCount again. That is how the new
             // strFile contents appear, since notifyDataSetChanged is never called.
-            listaImagenes_adapter.setVisibility(View.VISIBLE);
-            listaImagenes_adapter.setAdapter(imageAdapter);
-            listaImagenes_adapter.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+            listaImagenes.setVisibility(View.VISIBLE);
+            listaImagenes.setAdapter(imageAdapter);
+            listaImagenes.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
                 @Override
                 public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
@@ -115,7 +115,7 @@ public class Tab1 extends Fragment {
      * is picked.
      */
     public void clicLargoDialogo(final View vista, final String prenda){
-        listaImagenes_adapter.setOnItemLongClickListener(new AdapterView.OnItemLongClickListener() {
+        listaImagenes.setOnItemLongClickListener(new AdapterView.OnItemLongClickListener() {
 
             @Override
             public boolean onItemLongClick(AdapterView<?> arg0, View arg1,
@@ -194,7 +194,7 @@ public class Tab1 extends Fragment {
         // Created here and not as a field initialiser, because its constructor calls getContext(),
         // which needs the fragment attached.
         imageAdapter=new ImageAdapter();
-        listaImagenes_adapter=(ListView)vista.findViewById(R.id.milista);
+        listaImagenes=(ListView)vista.findViewById(R.id.milista);
 
         obtenerCamisas=(ImageButton)vista.findViewById(R.id.obtenerCamisas);
         obtenerPantalones=(ImageButton)vista.findViewById(R.id.obtenerPantalones);
